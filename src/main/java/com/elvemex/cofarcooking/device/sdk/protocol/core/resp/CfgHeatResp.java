@@ -1,0 +1,37 @@
+package com.elvemex.cofarcooking.device.sdk.protocol.core.resp;
+
+import com.elvemex.cofarcooking.device.sdk.protocol.core.BaseBody;
+import com.elvemex.cofarcooking.device.sdk.protocol.core.BaseDecoder;
+import com.elvemex.cofarcooking.device.sdk.util.core.Converter;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 加热配置回复 (0x03)
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class CfgHeatResp extends BaseBody {
+
+    private BaseBody baseBody;
+
+    private String cmd;
+
+    private String status;
+
+    public CfgHeatResp(String data) {
+        this(new BaseDecoder(data));
+    }
+
+    /**
+     * Command from offsets 0–1, status from 2.
+     */
+    public CfgHeatResp(BaseDecoder baseDecoder) {
+        this.baseBody = baseDecoder.getBaseBody();
+        byte[] content = baseBody.getContent();
+        int i = 0;
+        this.cmd = Converter.bytesToHexString(new byte[]{content[i++], content[i++]}, 2);
+        this.status = Converter.bytesToHexString(new byte[]{content[i++]}, 1);
+    }
+}
