@@ -41,6 +41,7 @@ import com.elvemex.cofarcooking.device.sdk.devmode.core.Kettle;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Kettle011;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Knead;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Knead011;
+import com.elvemex.cofarcooking.device.sdk.devmode.core.Knead063;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.LifeCitrusJuicer;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Mulsify;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.PotatoPeeler;
@@ -1346,7 +1347,7 @@ public class CofarSDK {
     /**
      * Brand-specific classes are checked first; any other name or brand falls through to
      * baseDevMode. Brands "058" and "077" reuse the 011 classes for the names listed, and "063"
-     * uses Knead011 for both knead names.
+     * uses Knead063 for both knead names.
      */
     public static BaseDevMode devMode(String name, String brandNum) {
         if ("010".equals(brandNum) || "083".equals(brandNum)) {
@@ -1428,7 +1429,7 @@ public class CofarSDK {
         }
 
         if ("063".equals(brandNum) && ("KNEAD".equals(name) || "KNEAD_TOUGH".equals(name))) {
-            return new Knead011();
+            return new Knead063();
         }
         return baseDevMode(name);
     }

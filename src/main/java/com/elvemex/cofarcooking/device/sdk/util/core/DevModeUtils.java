@@ -30,7 +30,7 @@ import com.elvemex.cofarcooking.device.sdk.devmode.core.Knead;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Mulsify;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.PotatoPeeler;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Puree;
-import com.elvemex.cofarcooking.device.sdk.devmode.core.RiceCooking;
+import com.elvemex.cofarcooking.device.sdk.devmode.core.CookRice;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.SlowCooking;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Smoothie;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.SovsVide;
@@ -90,7 +90,7 @@ public class DevModeUtils {
         data.put("DICING", new Dicing());
         data.put("PUREE", new Puree());
         data.put("SMOOTHIE", new Smoothie());
-        data.put("RICE_COOKING", new RiceCooking());
+        data.put("RICE_COOKING", new CookRice());
         // Air fryer modes all use the AF_ prefix, which keeps their names apart from core modes
         // with a similar purpose, such as SPECIAL_DIY_MODE and AF_SPECIAL_DIY_MODE.
         data.put("AF_DIY", new AfDiy());
