@@ -9,6 +9,7 @@ import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.McuRestCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.ShakeHandsCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.StartCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.WeightAlignDataCmd;
+import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.WeightDataCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.CfgBeepResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.CfgHeatResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.CfgJogResp;
@@ -22,8 +23,8 @@ import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.VersionQueryResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightAlignStartResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightAlignStopResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightClearResp;
-import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightDataResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightStartResp;
+import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightStopResp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,12 +198,10 @@ public class BaseDecoder {
                     objClass = WeightClearResp.class;
                 }
 
-                // obj here is a WeightDataResp, while Mcu2DevEventListener reads the same frame as
-                // WeightDataCmd.
                 if (contentStr.startsWith("000C")) {
-                    obj = new WeightDataResp(this);
+                    obj = new WeightDataCmd(this);
                     protocol = "000C";
-                    objClass = WeightDataResp.class;
+                    objClass = WeightDataCmd.class;
                 }
 
                 if (contentStr.startsWith("000A")) {
@@ -211,11 +210,10 @@ public class BaseDecoder {
                     objClass = WeightStartResp.class;
                 }
 
-                // 000D decodes with the same class as 000A.
                 if (contentStr.startsWith("000D")) {
-                    obj = new WeightStartResp(this);
+                    obj = new WeightStopResp(this);
                     protocol = "000D";
-                    objClass = WeightStartResp.class;
+                    objClass = WeightStopResp.class;
                 }
 
             }

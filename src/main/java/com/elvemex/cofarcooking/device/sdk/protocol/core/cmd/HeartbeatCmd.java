@@ -72,7 +72,6 @@ public class HeartbeatCmd extends BaseBody {
         // order.
         heatMode = Converter.bytesToHexString(new byte[]{content[index++]}, 1);
         zero = Converter.bytesToHexString(new byte[]{content[index++]}, 1);
-        zero = heatMode;
         temp = Converter.bytesToHexString(new byte[]{content[index++], content[index++]}, 2);
         targetTemp = Converter.bytesToHexString(new byte[]{content[index++], content[index++]}, 2);
         remainTime = Converter.bytesToHexString(new byte[]{content[index++], content[index++]}, 2);
