@@ -158,11 +158,11 @@ public abstract class BaseDevMode {
     }
 
     public int checkWaterGear(int waterGear) {
-        if (waterGear < getMinMotorGear()) {
-            return (short)getMinMotorGear();
+        if (waterGear < getMinWaterGear()) {
+            return (short)getMinWaterGear();
         }
-        if (waterGear > this.maxMotorGear) {
-            return (short)this.maxMotorGear;
+        if (waterGear > this.maxWaterGear) {
+            return (short)this.maxWaterGear;
         }
         return waterGear;
     }

@@ -438,12 +438,12 @@ public class CofarSDK {
     }
 
     /**
-     * A staged direction goes into settingDevInfo's direction buffer. Unlike the other setters, a
-     * buffered direction also republishes the record at once.
+     * A staged direction goes into settingDevInfo's direction, as cfgMotor stages it. Unlike the
+     * other setters, a buffered direction also republishes the record at once.
      */
     public static void cfgMotorDirection(byte direction) {
             if (!settingInstId.equals(runningInstId)) {
-                settingDevInfo.setMotorDirectionBuffer(direction);
+                settingDevInfo.setMotorDirection(direction);
                 updateDevInfo(devInfo);
                 return;
             }
@@ -540,8 +540,7 @@ public class CofarSDK {
                     }
                     // Ends the run when a countdown with a nonzero target reaches 0, or when
                     // remaining time exceeds the mode's maximum. Stop tips show only when
-                    // runningRecipeId is null; stopRecipe sets an empty string, which counts as a
-                    // recipe here.
+                    // runningRecipeId is null, that is outside a recipe.
                     if (((devInfo().getRemainTime() <= 0) && (devInfo().getTargetTime() != 0) && devInfo().getMode().isCountDown()) || devInfo().getRemainTime() > devInfo().getMode().getMaxTime()) {
                         stop(null == devInfo().getRunningRecipeId());
                         cancel();
@@ -634,7 +633,7 @@ public class CofarSDK {
     }
 
     public static void stopRecipe() {
-        devInfo().setRunningRecipeId("");
+        devInfo().setRunningRecipeId(null);
         devInfo().setRunningRecipeExt("");
     }
 
