@@ -601,10 +601,14 @@ public class CofarSDK {
         if (devInfo().getTargetTempBuffer() != -1) {
             cfgHeatNative(devInfo().getTargetTempBuffer(), devInfo().getHeatMode());
         }
+        if (devInfo().getWaterGearBuffer() != -1) {
+            devInfo().setWaterGear(devInfo().getWaterGearBuffer());
+        }
         devInfo().setTargetTempBuffer((short) -1);
         devInfo().setMotorGearBuffer((byte) -1);
         devInfo().setMotorDirectionBuffer((byte) -1);
         devInfo().setTargetTimeBuffer(-1);
+        devInfo().setWaterGearBuffer(-1);
     }
 
     public static void confirm() {
@@ -612,14 +616,15 @@ public class CofarSDK {
     }
 
     /**
-     * Drops pending temperature, gear, direction and time without sending anything; -1 marks an
-     * empty buffer.
+     * Drops pending temperature, gear, direction, time and water gear without sending anything;
+     * -1 marks an empty buffer.
      */
     public static void cancel() {
         devInfo().setTargetTempBuffer((short) -1);
         devInfo().setMotorGearBuffer((byte) -1);
         devInfo().setMotorDirectionBuffer((byte) -1);
         devInfo().setTargetTimeBuffer(-1);
+        devInfo().setWaterGearBuffer(-1);
     }
 
     public static void startRecipe(String recipeId, String ext) {
