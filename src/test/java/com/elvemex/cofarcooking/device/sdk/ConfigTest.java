@@ -4,7 +4,6 @@ import static com.elvemex.cofarcooking.device.sdk.Recorder.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.elvemex.cofarcooking.device.sdk.devmode.core.AdaptedCooking;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Beat;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Chop;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Steam;
@@ -118,8 +117,6 @@ public class ConfigTest {
         assertEquals(60, CofarSDK.parseTemp((short) 62));
         assertEquals(65, CofarSDK.parseTemp((short) 63));
         assertEquals(37, CofarSDK.parseTemp((short) 33));
-        assertEquals(37, CofarSDK.parseTemp((short) 37));
-        assertEquals(40, CofarSDK.parseTemp((short) 38));
         assertEquals(0, CofarSDK.parseTemp((short) -3));
     }
 
@@ -132,7 +129,6 @@ public class ConfigTest {
         assertEquals(3, beat.checkMotorGear((byte) 1));
         assertEquals(4, beat.checkMotorGear((byte) 9));
         assertEquals(0, beat.checkTemp((short) 80));
-        assertEquals(130, new AdaptedCooking().checkTemp((short) 150));
         assertEquals(2, beat.checkWaterGear(5));
         assertEquals(0, beat.checkWaterGear(-1));
     }

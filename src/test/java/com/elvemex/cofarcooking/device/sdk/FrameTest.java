@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.BaseBody;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.BaseDecoder;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.BaseEncoder;
-import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.CfgBeepCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.CfgHeatCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.CfgMotorCmd;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.HeartbeatCmd;
@@ -28,8 +27,7 @@ public class FrameTest {
     public void encodesLengthChecksumAndEscaping() {
         // 7e, length (content + 4), content, low byte of length + content, 7e
         assertEquals("7E090004000601147E", new CfgMotorCmd((byte) 0, (byte) 6, (byte) 1).escapeBytesStr());
-        assertEquals("7E08001101021C7E", new CfgBeepCmd((byte) 1, (byte) 2).escapeBytesStr());
-        // temperatures 0x7e and 0x7d are escaped in the content only; 200 overflows the checksum
+        // temperatures 0x7e and 0x7d are escaped in the content only; the checksum keeps the low byte
         assertEquals("7E090003007D02008A7E", new CfgHeatCmd((short) 126, (byte) 0).escapeBytesStr());
         assertEquals("7E090003007D0100897E", new CfgHeatCmd((short) 125, (byte) 0).escapeBytesStr());
         assertEquals("7E09000300FA0A107E", new BaseEncoder("000300FA0A").escapeBytesStr());

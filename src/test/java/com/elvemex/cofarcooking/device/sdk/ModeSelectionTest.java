@@ -1,7 +1,6 @@
 package com.elvemex.cofarcooking.device.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.elvemex.cofarcooking.device.sdk.devmode.airfryer.*;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.*;
@@ -176,7 +175,7 @@ public class ModeSelectionTest {
             CofarSDK.stop(false);
             assertEquals(name, 0, CofarSDK.devInfo().getStatus());
         }
-        assertTrue(modes.size() > 60);
+        assertEquals(65, modes.size());
     }
 
     @Test
