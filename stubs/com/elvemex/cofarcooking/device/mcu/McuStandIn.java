@@ -44,8 +44,6 @@ public class McuStandIn {
 
     private boolean weighing;
 
-    private boolean aligning;
-
     private int tare;
 
     /** 0 soup, 1 air fryer, 2 stand mixer */
@@ -116,9 +114,9 @@ public class McuStandIn {
                 break;
             case "000E":
             case "0010":
-                aligning = "000E".equals(code);
                 send(code + "00");
-                send("000F" + hex(aligning ? 1 : 0, 1) + "00");
+                // align status 1 while calibrating
+                send("000F" + hex("000E".equals(code) ? 1 : 0, 1) + "00");
                 return;
             case "0013":
                 send("001300" + VERSION);
@@ -146,8 +144,10 @@ public class McuStandIn {
         }
     }
 
+    /** the low one or two bytes of the value in hex, high byte first */
     private static String hex(int value, int bytes) {
-        return String.format("%0" + bytes * 2 + "X", value & (bytes == 1 ? 0xFF : 0xFFFF));
+        String pair = Converter.bytesToHexString(Converter.shortToByteArray((short) value), 2);
+        return pair.substring(4 - bytes * 2);
     }
 
     private static void send(String content) {

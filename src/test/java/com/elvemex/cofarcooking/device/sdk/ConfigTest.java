@@ -1,6 +1,5 @@
 package com.elvemex.cofarcooking.device.sdk;
 
-import static com.elvemex.cofarcooking.device.sdk.Recorder.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,11 +24,11 @@ public class ConfigTest {
     private Recorder recorder;
 
     private static String heat(int temp) {
-        return frame(new CfgHeatCmd((short) temp, (byte) 0));
+        return new CfgHeatCmd((short) temp, (byte) 0).escapeBytesStr();
     }
 
     private static String motor(int direction, int gear) {
-        return frame(new CfgMotorCmd((byte) direction, (byte) gear, (byte) 1));
+        return new CfgMotorCmd((byte) direction, (byte) gear, (byte) 1).escapeBytesStr();
     }
 
     @Before
@@ -68,7 +67,7 @@ public class ConfigTest {
         CofarSDK.cfgMotor((byte) 3, (byte) 1, (byte) 0);
         CofarSDK.cfgTime(5);
         CofarSDK.cfgWaterBear(5);
-        assertEquals(Arrays.asList(heat(60), motor(0, 12), frame(new CfgMotorCmd((byte) 1, (byte) 3, (byte) 0))),
+        assertEquals(Arrays.asList(heat(60), motor(0, 12), new CfgMotorCmd((byte) 1, (byte) 3, (byte) 0).escapeBytesStr()),
                 recorder.frames);
         assertEquals(10, CofarSDK.devInfo().getTargetTime());
         assertEquals(2, CofarSDK.devInfo().getWaterGear());

@@ -37,13 +37,13 @@ public class McuReportTest {
     }
 
     /** direction 1, gear 6, heat mode 2, zero 1, the temperature, target 100, resetZero 1, running */
-    private static String heartbeat(String temp, String running, String errCode) {
-        return "0002" + "010600" + "0201" + temp + "0064" + "00000000" + "0000" + errCode + "01" + running + "00" + "010000";
+    private static String heartbeat(String temp, String running) {
+        return "0002" + "010600" + "0201" + temp + "0064" + "00000000" + "0000" + "00" + "01" + running + "00" + "010000";
     }
 
     @Test
     public void heartbeatIsAnsweredRecordedAndPublished() {
-        report(heartbeat("002D", "01", "00"));
+        report(heartbeat("002D", "01"));
 
         assertEquals("7E07000200097E", recorder.frames.get(0));
         DevInfo info = CofarSDK.devInfo();
@@ -63,12 +63,12 @@ public class McuReportTest {
     @Test
     public void temperaturesBelow37ShowAsZeroUntil37IsReached() {
         CofarSDK.devInfo().setArrive37Temp(false);
-        report(heartbeat("001E", "00", "00"));
+        report(heartbeat("001E", "00"));
         assertEquals(0, CofarSDK.devInfo().getTemp());
         assertEquals(30, CofarSDK.devInfo().getRealTemp());
-        report(heartbeat("003F", "00", "00"));
+        report(heartbeat("003F", "00"));
         assertEquals(65, CofarSDK.devInfo().getTemp());
-        report(heartbeat("001E", "00", "00"));
+        report(heartbeat("001E", "00"));
         assertEquals(37, CofarSDK.devInfo().getTemp());
     }
 
@@ -101,7 +101,7 @@ public class McuReportTest {
     @Test
     public void badFrameIsDroppedWithoutReply() {
         CofarSDK.devInfo().setMotorGear((byte) 0);
-        CofarSDK.post2Dev(new BaseBody(heartbeat("002D", "01", "00")) {
+        CofarSDK.post2Dev(new BaseBody(heartbeat("002D", "01")) {
             @Override
             public String escapeBytesStr() {
                 return super.escapeBytesStr().replace("7E1C", "7E1D");

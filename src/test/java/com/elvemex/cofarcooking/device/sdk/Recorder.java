@@ -72,11 +72,6 @@ public class Recorder {
         return prompts.stream().filter(p -> msg.equals(p.getMsg())).findFirst().orElse(null);
     }
 
-    /** The frame the SDK sends for this command. */
-    public static String frame(BaseBody command) {
-        return command.escapeBytesStr();
-    }
-
     public void clear() {
         statuses.clear();
         prompts.clear();

@@ -1,7 +1,6 @@
 package com.elvemex.cofarcooking.device.sdk;
 
 import static com.elvemex.cofarcooking.device.sdk.Recorder.await;
-import static com.elvemex.cofarcooking.device.sdk.Recorder.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +60,7 @@ public class RunTest {
         configure(new Grind(), 2, 5);
         CofarSDK.start("run");
         awaitEnd();
-        assertTrue(recorder.frames.contains(frame(new StopCmd())));
+        assertTrue(recorder.frames.contains(new StopCmd().escapeBytesStr()));
 
         recorder.prompt("dev_end_of_run_tips").getConfirm().callback();
         assertEquals(5, (int) recorder.commons.get(recorder.commons.size() - 1));
@@ -94,7 +93,7 @@ public class RunTest {
         CofarSDK.start("run");
         await("running", 3000, () -> CofarSDK.devInfo().getRemainTime() < 30);
         CofarSDK.pause();
-        assertTrue(recorder.frames.contains(frame(new PauseCmd())));
+        assertTrue(recorder.frames.contains(new PauseCmd().escapeBytesStr()));
         await("paused", 3000, () -> CofarSDK.devInfo().getStatus() == 2);
         int held = CofarSDK.devInfo().getRemainTime();
         Recorder.sleep(1500);
@@ -102,10 +101,10 @@ public class RunTest {
 
         recorder.clear();
         CofarSDK.resume();
-        assertEquals(frame(new StartCmd()), recorder.frames.get(0));
+        assertEquals(new StartCmd().escapeBytesStr(), recorder.frames.get(0));
         await("counting again", 3000, () -> CofarSDK.devInfo().getRemainTime() < held);
         CofarSDK.stop();
-        assertTrue(recorder.frames.contains(frame(new StopCmd())));
+        assertTrue(recorder.frames.contains(new StopCmd().escapeBytesStr()));
         assertEquals(Collections.singletonList(7), recorder.commons);
         assertTrue(recorder.messages().contains("dev_end_of_run_tips"));
         awaitEnd();
@@ -113,7 +112,7 @@ public class RunTest {
         recorder.clear();
         CofarSDK.start("run");
         CofarSDK.superStop();
-        assertTrue(recorder.frames.contains(frame(new StopCmd())));
+        assertTrue(recorder.frames.contains(new StopCmd().escapeBytesStr()));
         assertTrue(recorder.commons.contains(7));
     }
 

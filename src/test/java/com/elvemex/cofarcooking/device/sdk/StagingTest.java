@@ -1,6 +1,5 @@
 package com.elvemex.cofarcooking.device.sdk;
 
-import static com.elvemex.cofarcooking.device.sdk.Recorder.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,8 +46,8 @@ public class StagingTest {
 
         recorder.clear();
         CofarSDK.startRunning("b");
-        assertTrue(recorder.sent().contains(frame(new CfgMotorCmd((byte) 1, (byte) 8, (byte) 1))));
-        assertEquals(frame(new StartCmd()), recorder.sent().get(recorder.sent().size() - 1));
+        assertTrue(recorder.sent().contains(new CfgMotorCmd((byte) 1, (byte) 8, (byte) 1).escapeBytesStr()));
+        assertEquals(new StartCmd().escapeBytesStr(), recorder.sent().get(recorder.sent().size() - 1));
         assertEquals("GRIND", CofarSDK.devInfo().getMode().getMode());
         assertEquals(40, CofarSDK.devInfo().getTargetTime());
         assertEquals("b", CofarSDK.devInfo().getRunningInstId());

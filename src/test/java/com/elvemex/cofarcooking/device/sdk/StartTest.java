@@ -1,6 +1,5 @@
 package com.elvemex.cofarcooking.device.sdk;
 
-import static com.elvemex.cofarcooking.device.sdk.Recorder.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,7 @@ import org.junit.Test;
  */
 public class StartTest {
 
-    private static final String START = frame(new StartCmd());
+    private static final String START = new StartCmd().escapeBytesStr();
 
     private Recorder recorder;
 
