@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Beat;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Chop;
+import com.elvemex.cofarcooking.device.sdk.devmode.core.SovsVide;
 import com.elvemex.cofarcooking.device.sdk.devmode.core.Steam;
 import com.elvemex.cofarcooking.device.sdk.eventbus.core.DevInfo;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.cmd.CfgHeatCmd;
@@ -70,6 +71,10 @@ public class ConfigTest {
         assertEquals(Arrays.asList(heat(60), motor(0, 12), new CfgMotorCmd((byte) 1, (byte) 3, (byte) 0).escapeBytesStr()),
                 recorder.frames);
         assertEquals(10, CofarSDK.devInfo().getTargetTime());
+        // a maximum past a short's range
+        CofarSDK.changeModeWithoutCfg("a", new SovsVide());
+        CofarSDK.cfgTime(50000);
+        assertEquals(43200, CofarSDK.devInfo().getTargetTime());
         assertEquals(2, CofarSDK.devInfo().getWaterGear());
         CofarSDK.cfgWaterBear(0);
         assertEquals(0, CofarSDK.devInfo().getWaterGear());

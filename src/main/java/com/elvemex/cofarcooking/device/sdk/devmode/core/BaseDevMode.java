@@ -173,10 +173,10 @@ public abstract class BaseDevMode {
      */
     public int checkTime(int time) {
         if (time < getMinTime()) {
-            return (short)getMinTime();
+            return getMinTime();
         }
         if (time > getMaxTime()) {
-            return (short)getMaxTime();
+            return getMaxTime();
         }
         return time;
     }
