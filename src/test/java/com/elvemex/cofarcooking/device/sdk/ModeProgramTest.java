@@ -186,6 +186,23 @@ public class ModeProgramTest {
     }
 
     @Test
+    public void ferment010dStoppedByTheAppStartsAgainAtFirst() {
+        Ferment010D ferment = new Ferment010D();
+        run(ferment, 0, 0);
+        info().setTemp((short) 100);
+        ferment.onCountDown(TIMER);
+        recorder.prompt("frement_010d_stage_first_finish").getConfirm().callback();
+        assertEquals(300, info().getRemainTime());
+
+        CofarSDK.stop();
+        CofarSDK.start("p");
+        ferment.onCountDown(TIMER);
+        // heating again, counting up from 0
+        assertEquals(1, info().getRemainTime());
+        assertEquals(100, info().getTargetTemp());
+    }
+
+    @Test
     public void turboJogBursts() {
         Turbo turbo = new Turbo();
         CofarSDK.changeMode("t", turbo);

@@ -49,9 +49,9 @@ public class Ferment010D extends BaseDevMode {
   }
 
   @Override
-  public void stop() {
+  public void stop(boolean tips) {
     reset();
-    super.stop();
+    super.stop(tips);
   }
 
   @Override

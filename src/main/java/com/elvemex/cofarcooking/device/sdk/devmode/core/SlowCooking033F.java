@@ -113,11 +113,11 @@ public class SlowCooking033F extends BaseDevMode {
     }
 
     @Override
-    public void stop() {
+    public void stop(boolean tips) {
         stop = true;
         CofarSDK.stopNative();
         // After stopping, the gear returns to the default gear.
         CofarSDK.cfgMotorGearNative((byte) getDefaultMotorGear());
-        super.stop();
+        super.stop(tips);
     }
 }
