@@ -1719,7 +1719,7 @@ public class CofarSDK {
     public static void configBrightness(int num) {
         try {
             FileOutputStream outputStream = new FileOutputStream("/sys/class/backlight/rk28_bl/brightness");
-            outputStream.write(num);
+            outputStream.write(String.valueOf(num).getBytes());
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
