@@ -14,8 +14,9 @@ import java.util.TimerTask;
 /**
  * Stand-in for the robot's MCU (the device), for the README example and the tests; it is not the
  * real board's firmware. It takes the SDK's frames from Dev2McuDataEvent, keeps the few values a
- * heartbeat reports, answers each command with its reply frame and sends a heartbeat every second,
- * all as Mcu2DevEvent frames. The setters stand for what a person does to the appliance.
+ * heartbeat reports, answers each command with its reply frame and sends a heartbeat every second
+ * and at once after a start, pause or stop, all as Mcu2DevEvent frames. The setters stand for what
+ * a person does to the appliance.
  */
 public class McuStandIn {
 
@@ -94,15 +95,14 @@ public class McuStandIn {
                 send("000400" + motor.getDirection() + motor.getGear() + motor.getHightSpeed());
                 return;
             case "0006":
-                running = 1;
-                break;
             case "0007":
-                running = 2;
-                break;
             case "0008":
             case "0009":
-                running = 0;
-                break;
+                // start, pause, stop and super stop: the new running state is reported at once
+                running = (byte) ("0006".equals(code) ? 1 : "0007".equals(code) ? 2 : 0);
+                send(code + "00");
+                heartbeat();
+                return;
             case "000A":
                 weighing = true;
                 break;
@@ -134,14 +134,18 @@ public class McuStandIn {
     private synchronized void tick() {
         short goal = running == 1 && targetTemp > ROOM_TEMP ? targetTemp : ROOM_TEMP;
         temp += Math.max(-10, Math.min(10, goal - temp));
-        send("0002" + hex(direction, 1) + hex(gear, 1) + "00" + hex(heatMode, 1) + "01"
-                + hex(temp, 2) + hex(targetTemp, 2) + "0000" + "0000"
-                + "00" + hex(lidOpen ? 1 : 0, 1) + "00" + "01" + hex(running, 1) + hex(running == 1 ? 1 : 0, 1)
-                + hex(potCoverType, 1) + "00" + "00");
+        heartbeat();
         if (weighing) {
             int weight = weightOnScale - tare;
             send("000C" + hex(Math.abs(weight), 2) + hex(weight < 0 ? 1 : 0, 1));
         }
+    }
+
+    private void heartbeat() {
+        send("0002" + hex(direction, 1) + hex(gear, 1) + "00" + hex(heatMode, 1) + "01"
+                + hex(temp, 2) + hex(targetTemp, 2) + "0000" + "0000"
+                + "00" + hex(lidOpen ? 1 : 0, 1) + "00" + "01" + hex(running, 1) + hex(running == 1 ? 1 : 0, 1)
+                + hex(potCoverType, 1) + "00" + "00");
     }
 
     /** the low one or two bytes of the value in hex, high byte first */
