@@ -203,6 +203,18 @@ public class ModeProgramTest {
     }
 
     @Test
+    public void slowCooking010dStoppedByTheAppResetsTheGear() {
+        SlowCooking010D slow = new SlowCooking010D();
+        // nine seconds in: the rest part of the stirring cycle, gear locked
+        run(slow, 3, 9);
+        recorder.clear();
+        CofarSDK.stop();
+        assertEquals(Arrays.asList("StopCmd", "CfgMotorCmd", "StopCmd"), names());
+        assertEquals(Arrays.asList("0/1"), motors());
+        assertTrue(slow.isMotorGearChange());
+    }
+
+    @Test
     public void turboJogBursts() {
         Turbo turbo = new Turbo();
         CofarSDK.changeMode("t", turbo);

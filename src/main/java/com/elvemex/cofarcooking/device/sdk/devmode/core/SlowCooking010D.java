@@ -118,12 +118,12 @@ public class SlowCooking010D extends BaseDevMode {
     }
 
     @Override
-    public void stop() {
+    public void stop(boolean tips) {
         stop = true;
         setMotorGearChange(true);
         CofarSDK.stopNative();
         // After stopping, the gear is reset to 1.
         CofarSDK.cfgMotorGearNative((byte) 1);
-        super.stop();
+        super.stop(tips);
     }
 }
