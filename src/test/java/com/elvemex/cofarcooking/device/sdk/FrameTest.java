@@ -16,6 +16,7 @@ import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.CfgHeatResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.CfgTimeResp;
 import com.elvemex.cofarcooking.device.sdk.protocol.core.resp.WeightStopResp;
 
+import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
 
 /**
@@ -49,6 +50,9 @@ public class FrameTest {
         assertEquals(WeightStopResp.class, new BaseDecoder(new BaseBody("000D00").escapeBytesStr()).getObjClass());
         assertEquals(CfgBeepResp.class, new BaseDecoder(new BaseBody("001100").escapeBytesStr()).getObjClass());
         assertEquals(CfgTimeResp.class, new BaseDecoder(new BaseBody("000500").escapeBytesStr()).getObjClass());
+        // 126 content bytes: the length byte 130 reads as -126 when signed
+        assertEquals(WeightStopResp.class,
+                new BaseDecoder(new BaseBody("000D" + StringUtils.repeat("00", 124)).escapeBytesStr()).getObjClass());
 
         // heat mode 2 at offset 5, zero 1 at offset 6
         HeartbeatCmd heartbeat = (HeartbeatCmd) new BaseDecoder(new BaseBody(

@@ -82,7 +82,7 @@ public class BaseDecoder {
             }
 
             //验证数据长度
-            if (srcBytes[0] != srcBytes.length - 2 + 4) {
+            if ((srcBytes[0] & 0xFF) != srcBytes.length - 2 + 4) {
                 throw new RuntimeException("验证数据长度失败");
             }
 
