@@ -91,6 +91,13 @@ public class StartTest {
         assertTrue(prompt.isShowConfirmBtn());
         assertTrue(recorder.frames.isEmpty());
 
+        // the lid opened before the user confirms
+        info.setPotCloverStatus((byte) 1);
+        prompt.getConfirm().callback();
+        assertEquals("pot_clover_not_clost_tips", recorder.messages().get(1));
+        assertTrue(recorder.frames.isEmpty());
+
+        info.setPotCloverStatus((byte) 0);
         prompt.getConfirm().callback();
         assertEquals(START, recorder.frames.get(0));
     }
@@ -101,6 +108,13 @@ public class StartTest {
         CofarSDK.resume();
         assertEquals(Collections.singletonList("pot_clover_not_clost_tips"), recorder.messages());
         assertTrue(recorder.frames.isEmpty());
+
+        // hot and fast: confirmed with the lid still open
+        info.setTemp((short) 60);
+        CofarSDK.resume();
+        recorder.prompt("hight_temp_warning_tips").getConfirm().callback();
+        assertTrue(recorder.frames.isEmpty());
+        info.setTemp((short) 0);
 
         info.setPotCloverStatus((byte) 0);
         CofarSDK.resume();

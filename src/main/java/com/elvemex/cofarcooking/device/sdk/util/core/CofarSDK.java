@@ -714,8 +714,8 @@ public class CofarSDK {
                 return;
             }
 
-            // The confirm action calls mode.start() directly, so the pot lid check and
-            // setRunningInstId below are not applied on that path.
+            // The confirm action checks the pot lid again, as it stands when the user confirms,
+            // and sets the running instance id before mode.start().
             if (devInfo().getTemp() >= 60 && devInfo().getMotorGear() > 3) {
                 DevPromptEvent devPromptEvent = DevPromptEvent.builder()
                         .msg("hight_temp_warning_tips")
@@ -724,6 +724,13 @@ public class CofarSDK {
                         .confirmButtonText("yes")
                         .cancelBtnText("no")
                         .confirm(() -> {
+                            if (devInfo().getPotCloverStatus() == 1) {
+                                eventBus.post(DevPromptEvent.builder()
+                                        .msg("pot_clover_not_clost_tips")
+                                        .showCancelBtn(false).build());
+                                return;
+                            }
+                            devInfo().setRunningInstId(id);
                             devInfo().getMode().start();
                         }).build();
                 eventBus.post(devPromptEvent);
@@ -813,6 +820,12 @@ public class CofarSDK {
                         .showCancelBtn(true)
                         .showConfirmBtn(true)
                         .confirm(() -> {
+                            if (devInfo().getPotCloverStatus() == 1) {
+                                eventBus.post(DevPromptEvent.builder()
+                                        .msg("pot_clover_not_clost_tips")
+                                        .showCancelBtn(false).build());
+                                return;
+                            }
                             devInfo().getMode().resume();
                         }).build();
                 eventBus.post(devPromptEvent);
