@@ -17,7 +17,7 @@ public class Puree extends BaseDevMode {
         this.setDefaultTime(30);
         this.setTimeChange(true);
         this.setDefaultMotorGear(8);
-        this.setMaxMotorGear(8);
+        this.setMinMotorGear(8);
         this.setMaxMotorGear(8);
         this.setMotorDirection(0);
         this.setMotorGearChange(false);
