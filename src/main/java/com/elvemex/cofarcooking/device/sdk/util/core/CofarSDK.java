@@ -480,11 +480,12 @@ public class CofarSDK {
     }
 
     /**
-     * The water gear is stored locally and no command is sent for it.
+     * The water gear is stored locally and no command is sent for it. While another instance is
+     * being configured it is staged in settingDevInfo, clamped by the staged mode.
      */
     public static void cfgWaterBear(int waterBear) {
         if (!settingInstId.equals(runningInstId)) {
-            devInfo().setWaterGear(devInfo().getMode().checkWaterGear(waterBear));
+            settingDevInfo.setWaterGear(settingDevInfo.getMode().checkWaterGear(waterBear));
             updateDevInfo(devInfo);
             return;
         }
@@ -660,6 +661,7 @@ public class CofarSDK {
         cfgMotorNative(settingDevInfo.getMotorGear(), settingDevInfo.getMotorDirection(), (byte) 1);
         cfgHeatNative(settingDevInfo.getTargetTemp(), settingDevInfo.getHeatMode());
         cfgTimeNatvie(settingDevInfo.getTargetTime());
+        devInfo().setWaterGear(settingDevInfo.getWaterGear());
         start(id);
     }
 
