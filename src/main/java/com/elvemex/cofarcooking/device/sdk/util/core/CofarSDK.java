@@ -913,8 +913,10 @@ public class CofarSDK {
             devInfo().setRemainTime(0);
         }
         devInfo.setMotorGearBuffer((byte) -1);
+        devInfo.setMotorDirectionBuffer((byte) -1);
         devInfo.setTargetTimeBuffer(-1);
         devInfo.setTargetTempBuffer((short) -1);
+        devInfo.setWaterGearBuffer(-1);
         devInfo().setArrive37Temp(false);
         updateDevInfo(devInfo());
     }
