@@ -783,6 +783,7 @@ public class CofarSDK {
         updateDevInfo(devInfo());
         ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
         executorService.schedule(CofarSDK::countDown, 1, TimeUnit.SECONDS);
+        executorService.shutdown();
     }
 
     /**
