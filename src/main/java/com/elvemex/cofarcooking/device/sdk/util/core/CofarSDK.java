@@ -198,13 +198,14 @@ public class CofarSDK {
                     // Each WeightStartCmd starts its own timer that posts a random weight from 0
                     // to 4999 every second. The timer ends on the first tick after weightStatus
                     // turns false, posting once more.
-                    new Timer().schedule(new TimerTask() {
+                    Timer weightTimer = new Timer();
+                    weightTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             devInfo().setWeight((short) ((int) (Math.random() * (5000))));
                             updateDevInfo(devInfo());
                             if (!devInfo().isWeightStatus()) {
-                                this.cancel();
+                                weightTimer.cancel();
                             }
                         }
                     }, 0, 1000);
