@@ -899,11 +899,12 @@ public class CofarSDK {
 
     /**
      * Count-up modes show the target time again after a stop; countdown modes show 0.
-     * lastReaintime is reset so the next run's 600 s cap starts from 0.
+     * lastReaintime is reset so the next run's 600 s cap starts from 0. The tick timer ends here,
+     * so no later tick stops the run again, except in Turbo, whose own tick ends its burst.
      */
     public static void stopNative() {
         lastReaintime = 0;
-        if (null != timer && !devInfo().getMode().isDiyCountDown()) {
+        if (null != timer && !(devInfo().getMode() instanceof Turbo)) {
             timer.cancel();
         }
         StopCmd cmd = new StopCmd();
