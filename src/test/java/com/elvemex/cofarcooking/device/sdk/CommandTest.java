@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 4 and 22: commands leave as hex frames that the host's serial layer picks up.
+ * Commands leave as hex frames that the host's serial layer picks up.
  */
 public class CommandTest {
 

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 6, 7 and 23: changing the mode and its settings, with no device reports in between.
+ * Changing the mode and its settings, with no device reports in between.
  */
 public class ConfigTest {
 

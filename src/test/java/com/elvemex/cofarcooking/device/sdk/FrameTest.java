@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: command frames out, MCU frames in.
+ * Command frames out, MCU frames in.
  */
 public class FrameTest {
 

@@ -14,7 +14,7 @@ import com.elvemex.cofarcooking.device.sdk.util.core.CofarSDK;
 import org.junit.Test;
 
 /**
- * Job 21, and the brand 011 status timer of job 18.
+ * Brand, device and model setup, and the brand 011 status timer.
  */
 public class InitTest {
 

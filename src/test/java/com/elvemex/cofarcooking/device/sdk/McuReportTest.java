@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 3: the MCU's reports, posted as the host app's serial layer posts them.
+ * The MCU's reports, posted as the host app's serial layer posts them.
  */
 public class McuReportTest {
 

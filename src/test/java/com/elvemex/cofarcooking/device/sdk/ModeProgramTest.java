@@ -45,7 +45,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 12: the modes' own programs on the SDK's simulated device. Each second's tick is called as
+ * The modes' own programs on the SDK's simulated device. Each second's tick is called as
  * the countdown timer calls it.
  */
 public class ModeProgramTest {

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 5: a cooking mode by name and brand, and the list of all modes.
+ * A cooking mode by name and brand, and the list of all modes.
  */
 public class ModeSelectionTest {
 

@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 10, 11 and 14: timed runs against the MCU stand-in, as the host app joins them.
+ * Timed runs against the MCU stand-in, as the host app joins them.
  */
 public class RunTest {
 

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 15, 16 and 17: the scale, its calibration and the MCU's version, through the MCU stand-in.
+ * The scale, its calibration and the MCU's version, through the MCU stand-in.
  */
 public class ScaleAndVersionTest {
 

@@ -13,7 +13,7 @@ import com.elvemex.cofarcooking.device.sdk.util.core.CofarSDK;
 import org.junit.Test;
 
 /**
- * Job 8: another instance is staged while one runs, then started in its place; the SDK's simulated
+ * Another instance is staged while one runs, then started in its place; the SDK's simulated
  * device plays the MCU.
  */
 public class StagingTest {

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 9: start and resume check the record the device reported before anything is sent.
+ * Start and resume check the record the device reported before anything is sent.
  */
 public class StartTest {
 

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 18 and 19: what updateDevInfo publishes from each record, and the appliance mode.
+ * What updateDevInfo publishes from each record, and the appliance mode.
  */
 public class StatusTest {
 

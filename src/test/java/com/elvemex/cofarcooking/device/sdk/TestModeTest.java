@@ -16,7 +16,7 @@ import com.elvemex.cofarcooking.device.sdk.util.core.CofarSDK;
 import org.junit.Test;
 
 /**
- * Jobs 20 and 13: the SDK's own simulated device, and settings recorded and restored on it.
+ * The SDK's own simulated device, and settings recorded and restored on it.
  */
 public class TestModeTest {
 
