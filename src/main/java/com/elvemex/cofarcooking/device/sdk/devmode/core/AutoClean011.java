@@ -43,9 +43,9 @@ public class AutoClean011 extends BaseDevMode {
 
         this.setMaxMotorWithTemp(10);
 
-        this.setDefaultTemp((short)45);
-        this.setMinTemp((short)0);
-        this.setMaxTemp((short)45);
+        this.setDefaultTemp(45);
+        this.setMinTemp(0);
+        this.setMaxTemp(45);
         this.setTempChange(false);
     }
 
@@ -79,7 +79,7 @@ public class AutoClean011 extends BaseDevMode {
             return;
         }
 
-        devInfo.setRemainTime((short)(devInfo.getRemainTime()-1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
         // first phase: heat to 45 and stir at gear 3
         if(currentSec==0){

@@ -159,10 +159,10 @@ public abstract class BaseDevMode {
 
     public int checkWaterGear(int waterGear) {
         if (waterGear < getMinWaterGear()) {
-            return (short)getMinWaterGear();
+            return getMinWaterGear();
         }
         if (waterGear > this.maxWaterGear) {
-            return (short)this.maxWaterGear;
+            return this.maxWaterGear;
         }
         return waterGear;
     }

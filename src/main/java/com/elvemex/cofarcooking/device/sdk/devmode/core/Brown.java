@@ -100,7 +100,7 @@ public class Brown extends BaseDevMode {
             return;
         }
 
-        devInfo.setRemainTime((short)(devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
         // One cycle is 30 ticks. currentSec/5%6 is 0 for ticks 0 to 4, when the motor runs, and 1
         // for ticks 5 to 9, when it stops. Values 2 to 5 change nothing, so the motor stays off

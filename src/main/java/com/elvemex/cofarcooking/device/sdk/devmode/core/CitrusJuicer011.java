@@ -83,7 +83,7 @@ public class CitrusJuicer011 extends BaseDevMode {
             return;
         }
         // 时间-1
-        devInfo.setRemainTime((short) (devInfo.getRemainTime()-1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
         // 计数归零时暂停电机，下一秒反转方向后恢复运转
         if(timeRemaining <= 0){

@@ -86,12 +86,12 @@ public class Ferment010D extends BaseDevMode {
     }
 
     if (stage.equals("SECOND")) {
-      return (int) 300;
+      return 300;
     }
 
     if (stage.equals("THIRD")) {
       // 600 * 60 = 36000 seconds; the THIRD minimum is 480 * 60 = 28800 seconds.
-      return (int) 600 * 60;
+      return 600 * 60;
     }
 
 
@@ -118,15 +118,15 @@ public class Ferment010D extends BaseDevMode {
   @Override
   public int getMinTime() {
     if (stage.equals("FIRST")) {
-      return (int) 0;
+      return 0;
     }
 
     if (stage.equals("SECOND")) {
-      return (int) 300;
+      return 300;
     }
 
     if (stage.equals("THIRD")) {
-      return (int) 480 * 60;
+      return 480 * 60;
     }
 
     return getMaxTime();

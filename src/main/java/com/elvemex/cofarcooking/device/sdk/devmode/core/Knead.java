@@ -103,7 +103,7 @@ public class Knead extends BaseDevMode {
     }
 
     // every 30 seconds the motor direction switches; the motor is halted 3 seconds before each switch
-    devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+    devInfo.setRemainTime(devInfo.getRemainTime() - 1);
     // 2 * 60 / 4 = 30. The gear is set to 0 at 27, 57, 87 and 117 seconds. The motor restarts with
     // direction 1 at 30 and 90 and with direction 0 at 60 and 120. Nothing changes after 120.
     if (currentSec == (2 * 60) / 4 - 3) {

@@ -141,7 +141,7 @@ public class Knead063 extends BaseDevMode {
             return;
         }
 
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
         // Before each change at seconds 30, 60, 90 and 120, the motor is stopped 3 s early. The
         // direction then alternates 1, 0, 1, 0. After second 120 no further commands are sent.

@@ -104,7 +104,7 @@ public class Roast extends BaseDevMode {
             timer.cancel();
             return;
         }
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
         // 每 35 秒为一个周期：前 5 秒转动，其余时间停止
         if ((this.currentSec / 5) % 7 == 1 && this.isMotorType) {
             CofarSDK.cfgMotorGearNative((byte) 0);

@@ -84,8 +84,7 @@ public class SlowCooking010D extends BaseDevMode {
             return;
         }
 
-        // Remaining time is stored as a short, so the value is cast back.
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
         // 每30秒一个周期：前5秒电机运转，其余时间停止
         if (currentSec / 5 % 6 == 1 && isMotorType ) {

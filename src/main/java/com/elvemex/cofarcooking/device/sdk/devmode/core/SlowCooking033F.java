@@ -83,7 +83,7 @@ public class SlowCooking033F extends BaseDevMode {
         }
 
         //更新时间
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
         // 每30秒一个周期：前5秒电机运转，其余时间停止
         if (currentSec / 5 % 6 == 1 && isMotorType ) {

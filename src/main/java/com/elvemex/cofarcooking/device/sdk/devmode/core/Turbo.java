@@ -104,7 +104,7 @@ public class Turbo extends BaseDevMode {
                 return;
             }
 
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
 
 
 

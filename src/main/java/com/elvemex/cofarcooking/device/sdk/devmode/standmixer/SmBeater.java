@@ -14,7 +14,7 @@ import lombok.EqualsAndHashCode;
 public class SmBeater extends BaseDevMode {
 
 
-    private Long currentSec = (long) 0;
+    private Long currentSec = 0L;
     private Thread thread;
     /**
      * 暂停
@@ -49,7 +49,7 @@ public class SmBeater extends BaseDevMode {
 
     @Override
     public void start() {
-        currentSec = (long) 0;
+        currentSec = 0L;
         CofarSDK.startNative();
         stop = false;
     }
@@ -80,7 +80,7 @@ public class SmBeater extends BaseDevMode {
             return;
         }
         // 更新剩余运行时间
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
         // 1.0 在全部运行状态下如果是第一次运行记录下当前档位
         if (initMotorGear == -1) {
             // Recorded once per instance; start() does not reset it, so a restart ramps back to

@@ -13,7 +13,7 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 public class SmKnead extends BaseDevMode {
 
-    private Long currentSec = (long) 0;
+    private Long currentSec = 0L;
     private Thread thread;
     /**
      * 暂停
@@ -52,7 +52,7 @@ public class SmKnead extends BaseDevMode {
     @Override
     public void start() {
         // Resetting the counter makes the gear ramp run again from gear 1.
-        currentSec = (long) 0;
+        currentSec = 0L;
         CofarSDK.startNative();
         stop = false;
     }
@@ -81,7 +81,7 @@ public class SmKnead extends BaseDevMode {
             return;
         }
         // 更新剩余运行时间
-        devInfo.setRemainTime((short) (devInfo.getRemainTime() - 1));
+        devInfo.setRemainTime(devInfo.getRemainTime() - 1);
         // 1.0 在全部运行状态下如果是第一次运行记录下当前档位
         if (initMotorGear == -1) {
             // Recorded once per instance; start() does not reset it, so a restart returns to this

@@ -55,7 +55,7 @@ public class BaseBody {
         StringBuilder temp = new StringBuilder();
 
         temp.append(Converter.getHexString(new byte[]{header}, 1));
-        temp.append(Converter.getHexString(new byte[]{(byte) length}, 1));
+        temp.append(Converter.getHexString(new byte[]{length}, 1));
         // 内容中的0x7e转义为7d02，0x7d转义为7d01
         for (byte tempByte : content) {
             if (tempByte == 0x7e) {
@@ -86,7 +86,7 @@ public class BaseBody {
         StringBuilder temp = new StringBuilder();
 
         temp.append(Converter.getHexString(new byte[]{header}, 1));
-        temp.append(Converter.getHexString(new byte[]{(byte) length}, 1));
+        temp.append(Converter.getHexString(new byte[]{length}, 1));
         for (byte tempByte : content) {
             temp.append(Converter.bytesToHexString(new byte[]{tempByte}, 1));
         }

@@ -144,20 +144,20 @@ public class CofarSDK {
             try {
                 if (event.getBaseBody() instanceof StartCmd) {
                     devInfo().setStatus(1);
-                    devInfo().setRunningStatus(((byte) 1));
+                    devInfo().setRunningStatus((byte) 1);
                     updateDevInfo(devInfo());
                 }
 
 
                 if (event.getBaseBody() instanceof PauseCmd) {
                     devInfo().setStatus(2);
-                    devInfo().setRunningStatus(((byte) 2));
+                    devInfo().setRunningStatus((byte) 2);
                     updateDevInfo(devInfo());
                 }
 
                 if (event.getBaseBody() instanceof StopCmd) {
                     devInfo().setStatus(0);
-                    devInfo().setRunningStatus(((byte) 0));
+                    devInfo().setRunningStatus((byte) 0);
                     updateDevInfo(devInfo());
                 }
 
@@ -173,7 +173,7 @@ public class CofarSDK {
                         devInfo().setTargetTemp((short) devInfo.getMode().getResetTargetTemp());
                     }
 
-                    devInfo().setTemp((short) ((devInfo().getTargetTemp() - 1)));
+                    devInfo().setTemp((short) (devInfo().getTargetTemp() - 1));
                     updateDevInfo(devInfo);
                 }
 
@@ -202,7 +202,7 @@ public class CofarSDK {
                     weightTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            devInfo().setWeight((short) ((int) (Math.random() * (5000))));
+                            devInfo().setWeight((short) (Math.random() * 5000));
                             updateDevInfo(devInfo());
                             if (!devInfo().isWeightStatus()) {
                                 weightTimer.cancel();
@@ -289,7 +289,7 @@ public class CofarSDK {
             cfgHeat((short) 0, mode.getDefaultHeatMode());
             cfgMotor((byte) mode.getDefaultMotorGear(), (byte) mode.getMotorDirection(), (byte) 1);
             cfgHeat((short) mode.getDefaultTemp(), mode.getDefaultHeatMode());
-            cfgTime((short) mode.getDefaultTime());
+            cfgTime(mode.getDefaultTime());
             return;
         } else {
             settingInstId = id;
@@ -298,7 +298,7 @@ public class CofarSDK {
             cfgHeat((short) 0, mode.getDefaultHeatMode());
             cfgMotor((byte) mode.getDefaultMotorGear(), (byte) mode.getMotorDirection(), (byte) 1);
             cfgHeat((short) mode.getDefaultTemp(), mode.getDefaultHeatMode());
-            cfgTime((short) mode.getDefaultTime());
+            cfgTime(mode.getDefaultTime());
         }
     }
 
@@ -327,7 +327,7 @@ public class CofarSDK {
      * a change again.
      */
     public static void resetLastPotStatus() {
-        devInfo.setLastPotStatus(((byte) 0));
+        devInfo.setLastPotStatus((byte) 0);
     }
 
     /**
@@ -341,7 +341,7 @@ public class CofarSDK {
         cfgHeat((short) 0, mode.getDefaultHeatMode());
         cfgMotor((byte) mode.getDefaultMotorGear(), (byte) mode.getMotorDirection(), (byte) 1);
         cfgHeat((short) mode.getDefaultTemp(), mode.getDefaultHeatMode());
-        cfgTime((short) mode.getDefaultTime());
+        cfgTime(mode.getDefaultTime());
     }
 
     /**
