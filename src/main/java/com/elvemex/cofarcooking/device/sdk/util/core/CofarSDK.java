@@ -699,7 +699,7 @@ public class CofarSDK {
                 startConfig = new HashMap<>();
                 return;
             }
-            if (devInfo.getMode() instanceof Turbo && devInfo().getTemp() >= 60) {
+            if (devInfo.getMode() instanceof Turbo && devInfo().getTemp() >= BaseConfig.TEMP_OF_LIMIT_MOTOR) {
                 DevPromptEvent devPromptEvent = DevPromptEvent.builder()
                         .showCancelBtn(false)
                         .msg("hight_temp_turbo_tips").build();
@@ -719,7 +719,7 @@ public class CofarSDK {
 
             // The confirm action checks the pot lid again, as it stands when the user confirms,
             // and sets the running instance id before mode.start().
-            if (devInfo().getTemp() >= 60 && devInfo().getMotorGear() > 3) {
+            if (devInfo().getTemp() >= BaseConfig.TEMP_OF_LIMIT_MOTOR && devInfo().getMotorGear() > 3) {
                 DevPromptEvent devPromptEvent = DevPromptEvent.builder()
                         .msg("hight_temp_warning_tips")
                         .showCancelBtn(true)
@@ -800,7 +800,7 @@ public class CofarSDK {
                 eventBus.post(devPromptEvent);
                 return;
             }
-            if (devInfo.getMode() instanceof Turbo && devInfo().getTemp() >= 60) {
+            if (devInfo.getMode() instanceof Turbo && devInfo().getTemp() >= BaseConfig.TEMP_OF_LIMIT_MOTOR) {
                 DevPromptEvent devPromptEvent = DevPromptEvent.builder()
                         .showCancelBtn(false)
                         .msg("hight_temp_turbo_tips").build();
@@ -816,7 +816,7 @@ public class CofarSDK {
                 return;
             }
 
-            if (devInfo().getTemp() >= 60 && devInfo().getMotorGear() > 3) {
+            if (devInfo().getTemp() >= BaseConfig.TEMP_OF_LIMIT_MOTOR && devInfo().getMotorGear() > 3) {
                 DevPromptEvent devPromptEvent = DevPromptEvent.builder()
                         .msg("hight_temp_warning_tips")
                         .confirmButtonText("yes")
