@@ -92,7 +92,7 @@ public class McuStandIn {
                 CfgMotorCmd motor = new CfgMotorCmd(body);
                 direction = Converter.hexToByte(motor.getDirection());
                 gear = Converter.hexToByte(motor.getGear());
-                send("000400" + motor.getDirection() + motor.getGear() + motor.getHightSpeed());
+                send("000400" + motor.getDirection() + motor.getGear() + motor.getHighSpeed());
                 return;
             case "0006":
             case "0007":

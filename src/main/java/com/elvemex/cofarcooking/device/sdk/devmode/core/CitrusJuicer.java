@@ -15,7 +15,7 @@ public class CitrusJuicer extends BaseDevMode {
     private Thread thread;
     private boolean pasue =false;
     private boolean stop = false;
-    private boolean isOne =true;
+    private boolean firstCycle =true;
 
 
 
@@ -42,10 +42,10 @@ public class CitrusJuicer extends BaseDevMode {
     public void start() {
         this.currentSec=0L;
         currentSec=4L;
-        // Five running ticks (5 down to 1) come before the first pause, and isOne keeps the first
-        // tick from reversing.
+        // Five running ticks (5 down to 1) come before the first pause, and firstCycle keeps the
+        // first tick from reversing.
         timeRemaining = 5L;
-        isOne = true;
+        firstCycle = true;
         CofarSDK.startNative();
         pasue =false;
         stop = false;
@@ -91,9 +91,9 @@ public class CitrusJuicer extends BaseDevMode {
             // This is 6, not 5, because the decrement below leaves 5, so the reversal happens on
             // the next tick, not this one.
             timeRemaining =6L;
-            isOne =false;
+            firstCycle =false;
         }
-        if(timeRemaining == 5 && !isOne){
+        if(timeRemaining == 5 && !firstCycle){
             if(1==CofarSDK.devInfo().getMotorDirection()){
                 CofarSDK.cfgMotorDirectionNative((byte) 0);
             }else {
@@ -118,7 +118,7 @@ public class CitrusJuicer extends BaseDevMode {
         pasue = false;
         // Restarts the five-tick cycle without an immediate reversal.
         timeRemaining=5L;
-        isOne=true;
+        firstCycle=true;
         CofarSDK.resumeNavtive();
     }
 

@@ -122,9 +122,9 @@ public class Knead063 extends BaseDevMode {
 
         // Start gear 1 keeps gear 1 for the later cycles, and any higher gear drops to 2. For
         // example, start gear 3 runs at gear 2 from second 60.
-        int stopMotorGear= 1;
+        int nextMotorGear= 1;
         if(this.initMotorGear > 1){
-            stopMotorGear= 2;
+            nextMotorGear= 2;
         }
 
         // On timeout this calls stop(), which also calls stopNative. A stop flag set elsewhere
@@ -156,20 +156,20 @@ public class Knead063 extends BaseDevMode {
         }
         if(this.currentSec == 60){
             // Every later tick reloads initMotorGear from this value.
-            this.setIsStartMotorGear(stopMotorGear);
-            CofarSDK.cfgMotorNative( (byte) stopMotorGear, (byte) 0,(byte)1);
+            this.setIsStartMotorGear(nextMotorGear);
+            CofarSDK.cfgMotorNative( (byte) nextMotorGear, (byte) 0,(byte)1);
         }
         if(this.currentSec == 87){
             CofarSDK.cfgMotorGearNative( (byte) 0);
         }
         if(this.currentSec == 90){
-            CofarSDK.cfgMotorNative( (byte) stopMotorGear, (byte) 1,(byte)1);
+            CofarSDK.cfgMotorNative( (byte) nextMotorGear, (byte) 1,(byte)1);
         }
         if(this.currentSec == 117){
             CofarSDK.cfgMotorGearNative( (byte) 0);
         }
         if(this.currentSec == 120){
-            CofarSDK.cfgMotorNative( (byte) stopMotorGear, (byte) 0,(byte)1);
+            CofarSDK.cfgMotorNative( (byte) nextMotorGear, (byte) 0,(byte)1);
         }
         this.currentSec++;
     }

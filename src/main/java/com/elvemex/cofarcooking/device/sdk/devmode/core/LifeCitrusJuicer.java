@@ -30,7 +30,7 @@ public class LifeCitrusJuicer extends BaseDevMode {
      */
     private boolean stop = false;
 
-    private boolean isOne = true;
+    private boolean firstCycle = true;
 
     /**
      * Citrus juicer. Time is 0–5400 s (default 0), and gears are 1–12 (default 1). Both gear and

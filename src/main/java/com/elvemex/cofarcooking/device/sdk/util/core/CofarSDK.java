@@ -388,13 +388,13 @@ public class CofarSDK {
      * Remaining time at the last confirmConfig, 0 after stopNative; widens the 600 s cap in
      * countDown.
      */
-    private static int lastReaintime = 0;
+    private static int lastRemainTime = 0;
 
     /**
-     * highetSpeed reaches the device only on the direct path; buffered and staged changes later go
+     * highSpeed reaches the device only on the direct path; buffered and staged changes later go
      * out with 1 from confirmConfig or startRunning.
      */
-    public static void cfgMotor(byte gear, byte direction, byte highetSpeed) {
+    public static void cfgMotor(byte gear, byte direction, byte highSpeed) {
             if (!settingInstId.equals(runningInstId)) {
                 settingDevInfo.setMotorGear(gear);
                 settingDevInfo.setMotorDirection(direction);
@@ -406,12 +406,12 @@ public class CofarSDK {
                 devInfo().setMotorDirectionBuffer(direction);
                 return;
             }
-            cfgMotorNative(gear, direction, highetSpeed);
+            cfgMotorNative(gear, direction, highSpeed);
     }
 
-    public static void cfgMotorNative(byte gear, byte direction, byte highetSpeed) {
+    public static void cfgMotorNative(byte gear, byte direction, byte highSpeed) {
         // CfgMotorCmd takes direction before gear, the reverse of this method's parameters.
-        CfgMotorCmd cmd = new CfgMotorCmd(direction, gear, highetSpeed);
+        CfgMotorCmd cmd = new CfgMotorCmd(direction, gear, highSpeed);
         post2Mcu(cmd);
     }
 
@@ -549,11 +549,11 @@ public class CofarSDK {
                         return;
                     }
                     // At gear 7 or higher without a countdown target, the run is capped at 600 s
-                    // past lastReaintime. With lastReaintime 0 it stops on the tick where
-                    // remaining time passes 600; confirmConfig raises lastReaintime to the
+                    // past lastRemainTime. With lastRemainTime 0 it stops on the tick where
+                    // remaining time passes 600; confirmConfig raises lastRemainTime to the
                     // remaining time at confirm.
                     if (devInfo.getMotorGear() >= 7 && (!devInfo.getMode().isCountDown() || devInfo().getTargetTime() == 0)) {
-                        if (devInfo().getRemainTime() > 600 + lastReaintime) {
+                        if (devInfo().getRemainTime() > 600 + lastRemainTime) {
                             stop(null == devInfo().getRunningRecipeId());
                             cancel();
                             return;
@@ -589,7 +589,7 @@ public class CofarSDK {
     public static void confirmConfig() {
         // Holds the remaining time before any change; countDown uses it to extend the 600 s
         // high-gear cap.
-        lastReaintime = devInfo().getRemainTime();
+        lastRemainTime = devInfo().getRemainTime();
         if (devInfo().getTargetTimeBuffer() != -1) {
             cfgTimeNatvie(devInfo().getTargetTimeBuffer());
             devInfo().setRemainTime(devInfo().getTargetTimeBuffer());
@@ -899,11 +899,11 @@ public class CofarSDK {
 
     /**
      * Count-up modes show the target time again after a stop; countdown modes show 0.
-     * lastReaintime is reset so the next run's 600 s cap starts from 0. The tick timer ends here,
+     * lastRemainTime is reset so the next run's 600 s cap starts from 0. The tick timer ends here,
      * so no later tick stops the run again, except in Turbo, whose own tick ends its burst.
      */
     public static void stopNative() {
-        lastReaintime = 0;
+        lastRemainTime = 0;
         if (null != timer && !(devInfo().getMode() instanceof Turbo)) {
             timer.cancel();
         }
@@ -1031,7 +1031,7 @@ public class CofarSDK {
 
     private static Long lastDevStatusTime = 0L;
 
-    private static String runningModes = "";
+    private static String runningMode = "";
 
     private static DevInfo settingDevInfo = DevInfo.builder().build();
 
@@ -1065,7 +1065,7 @@ public class CofarSDK {
             // every devInfo() caller, work on info, so buffers, mode and recipe fields are
             // whatever info holds.
             devInfo = info;
-            runningModes = devInfo.getMode().getMode();
+            runningMode = devInfo.getMode().getMode();
 
             // Status follows runningStatus for 0, 1 and 2; any other runningStatus keeps the
             // status already in info.
@@ -1081,7 +1081,7 @@ public class CofarSDK {
 
             // For these modes a reported gear of 0 is replaced by the mode's start gear and
             // speedType becomes false; a nonzero gear sets speedType true.
-            if ("KNEAD".equals(runningModes) || "KNEAD_TOUGH".equals(runningModes) || "SLOW_COOKING".equals(runningModes) || "SLOW_COOK".equals(runningModes) || "ROAST".equals(runningModes) || "BROWN".equals(runningModes)) {
+            if ("KNEAD".equals(runningMode) || "KNEAD_TOUGH".equals(runningMode) || "SLOW_COOKING".equals(runningMode) || "SLOW_COOK".equals(runningMode) || "ROAST".equals(runningMode) || "BROWN".equals(runningMode)) {
                 if (devInfo.getMotorGear() == 0) {
                     devInfo.setMotorGear((byte) devInfo.getMode().getIsStartMotorGear());
                     devInfo.setSpeedType(false);
@@ -1089,7 +1089,7 @@ public class CofarSDK {
                     devInfo.setSpeedType(true);
                 }
             }
-            if ("KNEAD".equals(runningModes) || "KNEAD_TOUGH".equals(runningModes) || "ROAST".equals(runningModes) || "BROWN".equals(runningModes)) {
+            if ("KNEAD".equals(runningMode) || "KNEAD_TOUGH".equals(runningMode) || "ROAST".equals(runningMode) || "BROWN".equals(runningMode)) {
                 // For these modes, current and target temperatures of 2 or below are shown as 0.
                 if (devInfo.getTemp() <= 2) {
                     devInfo.setTemp((short) 0);
@@ -1105,51 +1105,51 @@ public class CofarSDK {
             // mode come from settingDevInfo, status and remaining time are 0, and both instance
             // ids are this class's own.
             if (!settingInstId.equals(runningInstId)) {
-                DevInfo e = new DevInfo();
-                e.setStatus(devInfo.getStatus());
-                e.setMotorDirection(settingDevInfo.getMotorDirection());
-                e.setMotorDirectionBuffer((byte) -1);
-                e.setMotorGear(devInfo.getMotorGear());
-                e.setMotorGearBuffer((byte) -1);
-                e.setAutoGear(devInfo.getAutoGear());
-                e.setHeatMode(devInfo.getHeatMode());
-                e.setTemp(devInfo.getTemp());
-                e.setTargetTemp(settingDevInfo.getTargetTemp());
-                e.setRemainTime(0);
-                e.setTargetTime(settingDevInfo.getTargetTime());
-                e.setTargetTimeBuffer(-1);
-                e.setPotStatus(devInfo.getPotStatus());
-                e.setPotCloverStatus(devInfo.getPotCloverStatus());
-                e.setErrCode(devInfo.getErrCode());
-                e.setResetZero(devInfo.getResetZero());
-                e.setRunningStatus(devInfo.getRunningStatus());
-                e.setPotCloverEleStatus(devInfo.getPotCloverEleStatus());
-                e.setWeightAlignStatus(devInfo.getWeightAlignStatus());
-                e.setWeight(devInfo.getWeight());
-                e.setWeightPol(devInfo.getWeightPol());
-                e.setManufacturer(devInfo.getManufacturer());
-                e.setHaradware(devInfo.getHaradware());
-                e.setSoftware(devInfo.getSoftware());
-                e.setProtocol(devInfo.getProtocol());
-                e.setDevType(devInfo.getDevType());
-                e.setRunningInstId(devInfo.getRunningInstId());
-                e.setRunningRecipeExt(devInfo.getRunningRecipeExt());
-                e.setRunningInstId(devInfo.getRunningInstId());
-                e.setSettingInstId(devInfo.getSettingInstId());
-                e.setStatus(0);
-                e.setTargetTime(settingDevInfo.getTargetTime());
-                e.setRemainTime(0);
-                e.setMotorGear(settingDevInfo.getMotorGear());
-                e.setMotorDirection(settingDevInfo.getMotorDirection());
-                e.setTargetTemp(settingDevInfo.getTargetTemp());
-                e.setRunningInstId(runningInstId);
-                e.setSettingInstId(settingInstId);
+                DevInfo staged = new DevInfo();
+                staged.setStatus(devInfo.getStatus());
+                staged.setMotorDirection(settingDevInfo.getMotorDirection());
+                staged.setMotorDirectionBuffer((byte) -1);
+                staged.setMotorGear(devInfo.getMotorGear());
+                staged.setMotorGearBuffer((byte) -1);
+                staged.setAutoGear(devInfo.getAutoGear());
+                staged.setHeatMode(devInfo.getHeatMode());
+                staged.setTemp(devInfo.getTemp());
+                staged.setTargetTemp(settingDevInfo.getTargetTemp());
+                staged.setRemainTime(0);
+                staged.setTargetTime(settingDevInfo.getTargetTime());
+                staged.setTargetTimeBuffer(-1);
+                staged.setPotStatus(devInfo.getPotStatus());
+                staged.setPotCloverStatus(devInfo.getPotCloverStatus());
+                staged.setErrCode(devInfo.getErrCode());
+                staged.setResetZero(devInfo.getResetZero());
+                staged.setRunningStatus(devInfo.getRunningStatus());
+                staged.setPotCloverEleStatus(devInfo.getPotCloverEleStatus());
+                staged.setWeightAlignStatus(devInfo.getWeightAlignStatus());
+                staged.setWeight(devInfo.getWeight());
+                staged.setWeightPol(devInfo.getWeightPol());
+                staged.setManufacturer(devInfo.getManufacturer());
+                staged.setHaradware(devInfo.getHaradware());
+                staged.setSoftware(devInfo.getSoftware());
+                staged.setProtocol(devInfo.getProtocol());
+                staged.setDevType(devInfo.getDevType());
+                staged.setRunningInstId(devInfo.getRunningInstId());
+                staged.setRunningRecipeExt(devInfo.getRunningRecipeExt());
+                staged.setRunningInstId(devInfo.getRunningInstId());
+                staged.setSettingInstId(devInfo.getSettingInstId());
+                staged.setStatus(0);
+                staged.setTargetTime(settingDevInfo.getTargetTime());
+                staged.setRemainTime(0);
+                staged.setMotorGear(settingDevInfo.getMotorGear());
+                staged.setMotorDirection(settingDevInfo.getMotorDirection());
+                staged.setTargetTemp(settingDevInfo.getTargetTemp());
+                staged.setRunningInstId(runningInstId);
+                staged.setSettingInstId(settingInstId);
 
-                e.setMode(settingDevInfo.getMode());
+                staged.setMode(settingDevInfo.getMode());
                 // Status events go out at most once per 400 ms and never from here for brand
                 // "011"; that brand gets them from the timer in postDevInfo011.
                 if (!"011".equals(BRAND_NUM) && System.currentTimeMillis() - lastDevStatusTime > 400) {
-                    eventBus.post(DevStatusEvent.builder().devInfo(e).build());
+                    eventBus.post(DevStatusEvent.builder().devInfo(staged).build());
                     lastDevStatusTime = System.currentTimeMillis();
                 }
             } else {
@@ -1266,12 +1266,12 @@ public class CofarSDK {
      * and 63 gives 65. Integer division truncates toward zero, so -3 gives 0 and -8 gives -5.
      */
     public static short parseTempNative(short temp) {
-        int c = temp / getTempInterval();
-        int y = temp % getTempInterval();
-        if (y > 2) {
-            c++;
+        int intervals = temp / getTempInterval();
+        int remainder = temp % getTempInterval();
+        if (remainder > 2) {
+            intervals++;
         }
-        return (short) (c * getTempInterval());
+        return (short) (intervals * getTempInterval());
     }
 
     /**

@@ -30,7 +30,7 @@ public class CfgMotorCmd extends BaseBody{
     private String gear;
 
     /** 高速 */
-    private String hightSpeed;
+    private String highSpeed;
 
     public CfgMotorCmd( String data ) {
         this(new BaseDecoder(data));
@@ -49,7 +49,7 @@ public class CfgMotorCmd extends BaseBody{
         this.cmd = Converter.bytesToHexString(new byte[]{content[i++], content[i++]}, 2);
         this.direction = Converter.bytesToHexString(new byte[]{content[i++]}, 1);
         this.gear = Converter.bytesToHexString(new byte[]{content[i++]}, 1);
-        this.hightSpeed = Converter.bytesToHexString(new byte[]{content[i]}, 1);
+        this.highSpeed = Converter.bytesToHexString(new byte[]{content[i]}, 1);
     }
 
     /**
@@ -70,13 +70,13 @@ public class CfgMotorCmd extends BaseBody{
      *
      * @param direction 方向
      * @param gear 档位
-     * @param hightSpeed 高速
+     * @param highSpeed 高速
      */
-    public CfgMotorCmd( byte direction, byte gear , byte hightSpeed){
+    public CfgMotorCmd( byte direction, byte gear , byte highSpeed){
 
         // Produces 5 bytes in total: 0004 followed by direction, gear and high speed, one byte
         // each.
-        super( "0004" + Converter.bytesToHexString( new byte[]{direction, gear, hightSpeed}, 3));
+        super( "0004" + Converter.bytesToHexString( new byte[]{direction, gear, highSpeed}, 3));
 
     }
 }

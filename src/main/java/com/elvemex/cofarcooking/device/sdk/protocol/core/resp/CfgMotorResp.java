@@ -14,8 +14,8 @@ public class CfgMotorResp extends BaseBody {
      * Builds the outgoing body. The three bytes follow the fixed "0004" prefix in this order, with
      * no status byte between them.
      */
-    public CfgMotorResp(byte direction, byte gear, byte hightSpeed) {
-        super("0004" + Converter.bytesToHexString(new byte[]{direction, gear, hightSpeed}, 3));
+    public CfgMotorResp(byte direction, byte gear, byte highSpeed) {
+        super("0004" + Converter.bytesToHexString(new byte[]{direction, gear, highSpeed}, 3));
     }
 
     private BaseBody baseBody;
@@ -23,7 +23,7 @@ public class CfgMotorResp extends BaseBody {
     private String status;
     private String direction;
     private String gear;
-    private String hightSpeed;
+    private String highSpeed;
 
     public CfgMotorResp(String data) {
         this(new BaseDecoder(data));
@@ -31,7 +31,7 @@ public class CfgMotorResp extends BaseBody {
 
     /**
      * Needs at least 6 content bytes: command at 0–1, status at 2, then direction, gear and
-     * hightSpeed at 3, 4 and 5.
+     * highSpeed at 3, 4 and 5.
      */
     public CfgMotorResp(BaseDecoder baseDecoder) {
         this.baseBody = baseDecoder.getBaseBody();
@@ -42,6 +42,6 @@ public class CfgMotorResp extends BaseBody {
         this.direction = Converter.bytesToHexString(new byte[]{content[i++]}, 1);
         this.gear = Converter.bytesToHexString(new byte[]{content[i++]}, 1);
         // This is the last read, so the index is not advanced.
-        this.hightSpeed = Converter.bytesToHexString(new byte[]{content[i]}, 1);
+        this.highSpeed = Converter.bytesToHexString(new byte[]{content[i]}, 1);
     }
 }
