@@ -1100,23 +1100,16 @@ public class CofarSDK {
             }
 
             // While another instance is being configured, the published record mixes live readings
-            // from devInfo with staged values from settingDevInfo. Several fields are set twice
-            // and the later setter wins. So gear, direction, target temperature, target time and
-            // mode come from settingDevInfo, status and remaining time are 0, and both instance
-            // ids are this class's own.
+            // from devInfo with staged values from settingDevInfo: gear, direction, target
+            // temperature, target time and mode come from settingDevInfo, status and remaining
+            // time are 0, and both instance ids are this class's own.
             if (!settingInstId.equals(runningInstId)) {
                 DevInfo staged = new DevInfo();
-                staged.setStatus(devInfo.getStatus());
-                staged.setMotorDirection(settingDevInfo.getMotorDirection());
                 staged.setMotorDirectionBuffer((byte) -1);
-                staged.setMotorGear(devInfo.getMotorGear());
                 staged.setMotorGearBuffer((byte) -1);
                 staged.setAutoGear(devInfo.getAutoGear());
                 staged.setHeatMode(devInfo.getHeatMode());
                 staged.setTemp(devInfo.getTemp());
-                staged.setTargetTemp(settingDevInfo.getTargetTemp());
-                staged.setRemainTime(0);
-                staged.setTargetTime(settingDevInfo.getTargetTime());
                 staged.setTargetTimeBuffer(-1);
                 staged.setPotStatus(devInfo.getPotStatus());
                 staged.setPotCloverStatus(devInfo.getPotCloverStatus());
@@ -1132,10 +1125,7 @@ public class CofarSDK {
                 staged.setSoftware(devInfo.getSoftware());
                 staged.setProtocol(devInfo.getProtocol());
                 staged.setDevType(devInfo.getDevType());
-                staged.setRunningInstId(devInfo.getRunningInstId());
                 staged.setRunningRecipeExt(devInfo.getRunningRecipeExt());
-                staged.setRunningInstId(devInfo.getRunningInstId());
-                staged.setSettingInstId(devInfo.getSettingInstId());
                 staged.setStatus(0);
                 staged.setTargetTime(settingDevInfo.getTargetTime());
                 staged.setRemainTime(0);
@@ -1226,20 +1216,7 @@ public class CofarSDK {
                         .focus(true).build());
             }
 
-            if (1 == info.getPotStatus() && info.getLastPotStatus() != info.getPotStatus()) {
-                devInfo.setLastPotStatus(info.getPotStatus());
-                eventBus.post(DevPromptEvent.builder().showCancelBtn(false)
-                        .msg("mei_fang_guo_yi_chan")
-                        .focus(true).build());
-            }
             devInfo.setLastPotStatus(info.getPotStatus());
-
-            if (devInfo.isInitStatus()) {
-                if (("SOUP".equals(devInfo().getDevMode()) && devInfo().getPotCloverType() == 0)) {
-                } else if ("AIR_FRYER".equals(devInfo().getDevMode()) && devInfo().getPotCloverType() == 1) {
-                } else {
-                }
-            }
 
             // Set after the first accepted record. This stops the devMode derivation above until a
             // record with initStatus false arrives.
