@@ -86,14 +86,14 @@ public class Brown extends BaseDevMode {
         }
 
         // Either end condition cancels the timer, so no further ticks arrive.
-        if (devInfo.getRemainTime() <= 0 && devInfo.getMode().isCountDown() == true) {
+        if (devInfo.getRemainTime() <= 0 && devInfo.getMode().isCountDown()) {
             // 加热结束了
             CofarSDK.stop();
             timer.cancel();
             return;
         }
 
-        if (this.stop == true) {
+        if (this.stop) {
             // 加热结束了
             CofarSDK.stop();
             timer.cancel();

@@ -40,7 +40,6 @@ public class CitrusJuicer053 extends BaseDevMode {
 
     @Override
     public void start() {
-        this.currentSec=0L;
         currentSec=4L;
         // Five running ticks (5 down to 1) come before the first pause, and firstCycle keeps the
         // first tick from reversing.

@@ -76,9 +76,7 @@ public class Roast extends BaseDevMode {
         this.pasue = false;
 
         // This gear is used to restart the motor at the start of each cycle.
-        int tempMotorGear = CofarSDK.devInfo().getMotorGear();
-
-        this.setIsStartMotorGear(tempMotorGear);
+        this.setIsStartMotorGear(CofarSDK.devInfo().getMotorGear());
         CofarSDK.startNative();
 
         this.stop = false;

@@ -92,8 +92,7 @@ public class BaseDecoder {
             String contentStr = bytesToHexString(baseBody.getContent(), baseBody.getContent().length);
 
             // Empty content sets no protocol, so protocol and obj stay null.
-            if (contentStr == null || "".equals(contentStr)) {
-            } else {
+            if (contentStr != null && !"".equals(contentStr)) {
                 // Independent ifs, but each code is a distinct four-digit prefix, so at most one
                 // matches. Letter codes such as 000F match only uppercase hex. Handlers get this
                 // decoder with baseBody set but protocol not yet assigned.
