@@ -102,6 +102,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -110,6 +113,8 @@ import org.greenrobot.eventbus.EventBus;
  * staged record (settingDevInfo), used while settingInstId differs from runningInstId. Status 0, 1
  * and 2 follow stop, start and pause, and every buffer holds -1 when nothing is pending.
  */
+@EqualsAndHashCode
+@ToString
 public class CofarSDK {
 
     private static String BRAND_NUM = "";
@@ -1772,32 +1777,5 @@ public class CofarSDK {
     }
 
     private CofarSDK() {
-    }
-
-    /**
-     * With no instance fields, any two instances are equal and share hash code 1.
-     */
-    @Override
-    public boolean equals(final Object o) {
-        if (o == this) return true;
-        if (!(o instanceof CofarSDK)) return false;
-        final CofarSDK other = (CofarSDK) o;
-        if (!other.canEqual((Object) this)) return false;
-        return true;
-    }
-
-    protected boolean canEqual(final Object other) {
-        return other instanceof CofarSDK;
-    }
-
-    @Override
-    public int hashCode() {
-        int result = 1;
-        return result;
-    }
-
-    @Override
-    public String toString() {
-        return "CofarSDK()";
     }
 }
