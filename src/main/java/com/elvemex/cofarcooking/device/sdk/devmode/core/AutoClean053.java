@@ -73,7 +73,7 @@ public class AutoClean053 extends BaseDevMode {
             return;
         }
 
-        // A stop set outside the tick ends the timer here, without stopNative.
+        // A stop set outside the tick ends the timer here.
         if(stop){
             stop(false);
             timer.cancel();
@@ -142,7 +142,7 @@ public class AutoClean053 extends BaseDevMode {
     @Override
     public void stop(boolean tips) {
 
-        // Unlike stop(), this does not call stopNative.
+        // Unlike stop(), this leaves stopNative to super.stop.
         currentSec=0L;
         stop = true;
         pasue= false;

@@ -128,7 +128,7 @@ public class Knead063 extends BaseDevMode {
         }
 
         // On timeout this calls stop(), which also calls stopNative. A stop flag set elsewhere
-        // ends through stop(false), which skips stopNative.
+        // ends through stop(false), which leaves stopNative to super.stop.
         if (devInfo.getRemainTime() <= 0 && devInfo.getMode().isCountDown() && !this.stop) {
             this.stop();
             timer.cancel();
@@ -188,8 +188,7 @@ public class Knead063 extends BaseDevMode {
 
     @Override
     public void stop() {
-        // The next tick sees this flag, cancels the timer and skips stop(false) because the flag
-        // is already handled here.
+        // A tick that sees this flag calls stop(false) and cancels the timer.
         this.stop = true;
         this.pasue = false;
 
